@@ -33,15 +33,14 @@ public class SAXParserWrapper extends DefaultHandler {
 		nodeData nd = new nodeData(uri, localName, qName);
 		for (int i = 0; i < attributes.getLength(); i++) {
 			nodeData attribute = new nodeData(attributes.getURI(i), attributes.getLocalName(i), attributes.getQName(i));
-			String value = attributes.getValue(i);
-			attribute.addValue(value.toCharArray(), 0, value.length());
+			attribute.addValue(attributes.getValue(i));
 			nd.addAttribute(attribute);
 		}
 		nodes.add(nd);
 		open.push(nd);
 	}
 
-	public void characters(char[] ch, int start, int length) {((nodeData)open.peek()).addValue(ch, start, length);}
+	public void characters(char[] ch, int start, int length) {((nodeData)open.peek()).addValue(new String(ch, start, length));}
 
 	public void endElement(String uri, String localName, String qName) {open.pop();}
 }

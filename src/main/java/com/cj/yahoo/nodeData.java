@@ -29,6 +29,6 @@ public class nodeData {
 	 */
 	public nodeData getNamedItem(String name) {return((nodeData)attributes.get(name));}
 
-	void addValue(char[] ch, int start, int length) {value.append(ch, start, length);}
+	void addValue(String s) {value.append(s);}
 	void addAttribute(nodeData attribute) {attributes.put(attribute.getQualifiedName(), attribute);}
 }
