@@ -30,9 +30,9 @@ public class SAXParserWrapper extends DefaultHandler {
 	}
 
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
-		nodeData nd = new nodeData(uri, localName, qName);
+		nodeData nd = new nodeData(localName, qName);
 		for (int i = 0; i < attributes.getLength(); i++) {
-			nodeData attribute = new nodeData(attributes.getURI(i), attributes.getLocalName(i), attributes.getQName(i));
+			nodeData attribute = new nodeData(attributes.getLocalName(i), attributes.getQName(i));
 			attribute.addValue(attributes.getValue(i));
 			nd.addAttribute(attribute);
 		}

@@ -181,7 +181,6 @@ public class YahooSearchTag extends BodyTagSupport {
 				elName = nd.getQualifiedName();
 			}
 			nodeVal = nd.getValue();
-			nd.getNameSpace().length();
 			
 			if (elName.equals("Result")) {
 				if (resultBean != null) {

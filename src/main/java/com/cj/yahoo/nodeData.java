@@ -3,23 +3,19 @@ package com.cj.yahoo;
 import java.util.Hashtable;
 
 /**
- * One element read by SAXParserWrapper, or one attribute of it: its names, namespace URI ("" for
- * none) and its own text.
+ * One element read by SAXParserWrapper, or one attribute of it: its names and its own text.
  */
 public class nodeData {
-	private String nameSpace;
 	private String localName;
 	private String qualifiedName;
 	private StringBuffer value = new StringBuffer();
 	private Hashtable attributes = new Hashtable();
 
-	public nodeData(String nameSpace, String localName, String qualifiedName) {
-		this.nameSpace = nameSpace;
+	public nodeData(String localName, String qualifiedName) {
 		this.localName = localName;
 		this.qualifiedName = qualifiedName;
 	}
 
-	public String getNameSpace() {return(nameSpace);}
 	public String getLocalName() {return(localName);}
 	public String getQualifiedName() {return(qualifiedName);}
 	public String getValue() {return(value.toString());}
