@@ -146,8 +146,7 @@ public class YahooSearchTag extends BodyTagSupport {
 			System.out.println(e.toString());
 			return(null);
 		}
-		SearchBean bean = createBean(tagList);
-		return(bean);
+		return(createBean(tagList));
 	}
 
 	// process some text instead of a URL
@@ -158,8 +157,7 @@ public class YahooSearchTag extends BodyTagSupport {
 		} catch (Exception e) {
 			return(null);
 		}
-		SearchBean bean = createBean(tagList);
-		return(bean);
+		return(createBean(tagList));
 	}
 	
 	// create a javabean from the parsed node data
@@ -192,14 +190,9 @@ public class YahooSearchTag extends BodyTagSupport {
 			} else if (elName.equals("ResultSet")) {
 				
 				// pull attributes
-				int itemp = Integer.parseInt(nd.getNamedItem("totalResultsAvailable").getValue());
-				bean.setTotalResultsAvailable(itemp);
-				
-				itemp = Integer.parseInt(nd.getNamedItem("totalResultsReturned").getValue());
-				bean.setTotalResultsReturned(itemp);
-
-				itemp = Integer.parseInt(nd.getNamedItem("firstResultPosition").getValue());
-				bean.setFirstResultPosition(itemp);
+				bean.setTotalResultsAvailable(Integer.parseInt(nd.getNamedItem("totalResultsAvailable").getValue()));
+				bean.setTotalResultsReturned(Integer.parseInt(nd.getNamedItem("totalResultsReturned").getValue()));
+				bean.setFirstResultPosition(Integer.parseInt(nd.getNamedItem("firstResultPosition").getValue()));
 				
 			} else if (elName.equals("Title")) {
 				resultBean.setTitle(nodeVal);
