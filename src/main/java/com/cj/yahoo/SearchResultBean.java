@@ -19,31 +19,31 @@ public class SearchResultBean {
 
 	public SearchResultBean() { }
 	
-	public void setTitle(String i) {this.title = i;}
+	public void setTitle(String title) {this.title = title;}
 	public String getTitle() {return(title);}
 
-	public void setSummary(String i) {this.summary = i;}
+	public void setSummary(String summary) {this.summary = summary;}
 	/**
 	 * The lowercase s still maps to the bean property summary, matching setSummary.
 	 */
 	public String getsummary() {return(summary);}
 
-	public void setUrl(String i) {this.url = i;}
+	public void setUrl(String url) {this.url = url;}
 	public String getUrl() {return(url);}
 
-	public void setClickUrl(String i) {this.clickUrl = i;}
+	public void setClickUrl(String clickUrl) {this.clickUrl = clickUrl;}
 	public String getClickUrl() {return(clickUrl);}
 
-	public void setMimeType(String i) {this.mimeType = i;}
+	public void setMimeType(String mimeType) {this.mimeType = mimeType;}
 	public String getMimeType() {return(mimeType);}
 
-	public void setModificationDate(Date i) {this.modificationDate = i;}
+	public void setModificationDate(Date modificationDate) {this.modificationDate = modificationDate;}
 	public Date getModificationDate() {return(modificationDate);}
 
-	public void setCacheUrl(String i) {this.cacheUrl = i;}
+	public void setCacheUrl(String cacheUrl) {this.cacheUrl = cacheUrl;}
 	public String getCacheUrl() {return(cacheUrl);}
 
-	public void setCacheSize(long i) {this.cacheSize = i;}
+	public void setCacheSize(long cacheSize) {this.cacheSize = cacheSize;}
 	public long getCacheSize() {return(cacheSize);}
 
 }
